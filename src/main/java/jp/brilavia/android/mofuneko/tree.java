@@ -1,0 +1,95 @@
+package jp.brilavia.android.mofuneko;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import jp.brilavia.android.mofuneko.Game.gameModeID;
+
+/**
+ * A tree fixed on the planet surface at polar angle Angle and distance 6. It only appears once the
+ * planet reaches activeLevel.
+ */
+public class tree extends object {
+	private int activeLevel;
+
+	public tree(TYPE type, float Angle, int Level, Vector2 size, String fileName) {
+		super(type, true, new Vector2(), new Vector2(), size, size, fileName);
+
+		posAng = Angle;
+		posDist = 6.0f;
+
+		// Long.MAX_VALUE means no respawn timer is running.
+		harvestedTime = Long.MAX_VALUE;
+		activeLevel = Level;
+
+		// 木になって益々訳がわからなくなる実装。
+		items = new item[3];
+		for (int i = 0; i < 3; i++) {
+			items[i] = new item(object.TYPE.ITEM_NONE, new Vector2(), new Vector2(), new Vector2(
+					50.0f, 50.0f), new Vector2(60.0f, 60.0f), "apple", this);
+			Game.getObjManager().add(items[i], 3);
+			items[i].spawned = false;
+			// The apples share the tree's polar position. Only the PosOffset values below spread
+			// them across the crown.
+			items[i].posAng = posAng;
+			items[i].posDist = posDist;
+		}
+		items[0].PosOffset.x = 40;
+		items[0].PosOffset.y = 10;
+		items[1].PosOffset.x = -40;
+		items[1].PosOffset.y = 10;
+		items[2].PosOffset.x = 0;
+		items[2].PosOffset.y = 40;
+		polar2ortho();
+	}
+
+	public void update() {
+		// アクティブなときアイテムの復活をやるかも知れない
+		m_bActive = ((Game.getGameMode() == gameModeID.mode_planet
+				|| Game.getGameMode() == gameModeID.mode_planet_eat
+				|| Game.getGameMode() == gameModeID.mode_planet_inv || Game.getGameMode() == gameModeID.mode_planet_mes) && (activeLevel <= planet
+				.getLevel()));
+		if (m_bActive) {
+			// The position is rebuilt from the polar values every active frame, then used as the
+			// draw position.
+			polar2ortho();
+			super.setDrawPos(this.getPos());
+			boolean waiting = false;
+			for (int i = 0; i < 3; i++) {
+				if (!items[i].spawned) {
+					waiting = true;
+					// The timer must be clamped to now before the addition below, or MAX_VALUE +
+					// 90000 would overflow.
+					if (harvestedTime > System.currentTimeMillis()) {
+						harvestedTime = System
+								.currentTimeMillis();
+					}
+					// One apple spawns per frame, at most one every 90 s. The timer advances by
+					// the interval, so time spent in other modes is caught up.
+					if (harvestedTime + 90000 < System.currentTimeMillis()) {
+						items[i].spawn();
+						harvestedTime += 90000; // 90秒後
+						Game.saveFileAll();
+						break;
+					}
+				}
+			}
+			if (!waiting) {
+				harvestedTime = Long.MAX_VALUE;
+			}
+		}
+	};
+
+	public void draw(GL10 gl) {
+		gl.glPushMatrix();
+		gl.glTranslatef(super.getDrawPos().x, super.getDrawPos().y, 0.0f);
+		// Adding the planet's rotation keeps the tree upright against the turning surface.
+		gl.glRotatef(posAng + _planet.getRot() - 90.0f, 0.0f, 0.0f, 1.0f);
+		gl.glScalef(super.getScaleRaito().x, super.getScaleRaito().y, 1.0f);
+		super.getSquare().draw(gl);
+		gl.glPopMatrix();
+	};
+
+	public item[] getItems() {
+		return items;
+	}
+}
