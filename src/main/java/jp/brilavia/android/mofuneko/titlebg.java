@@ -19,7 +19,7 @@ public class titlebg extends object {
 
 	public void update() {
 		super.setMove(move);
-		if (Game.HitTouchObject(State.getTouchPos(), super.getPos(), super.getScale())) {
+		if (State.getTouchTrigger() && Game.HitTouchObject(State.getTouchPos(), super.getPos(), super.getScale())) {
 			if (!flg) {
 				move.x = 0;
 				move.y = 0;
