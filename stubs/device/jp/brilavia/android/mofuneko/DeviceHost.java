@@ -49,6 +49,7 @@ public class DeviceHost {
 	private GLSurfaceView.Renderer renderer;
 	private int textureName;
 	private int toastCount;
+	private long downTime;
 	private AlertDialog lastDialog;
 
 	// GL10 の代わり: 既定値を返し、glGenTextures にだけテクスチャ名を配る
@@ -145,36 +146,39 @@ public class DeviceHost {
 				x + (w * 2 - GLRenderer.getScreen().x) / 2.0f, (h * 2 - GLRenderer.getScreen().y) / 2.0f - y, 0);
 	}
 
-	private void touch(long down, int action, float x, float y) {
-		activity.dispatchTouchEvent(motion(down, action, x, y));
-	}
-
-	public void tap(float x, float y) throws InterruptedException {
-		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, x, y);
-		waitMs(60);
-		touch(down, MotionEvent.ACTION_UP, x, y);
-		waitMs(60);
+	private void touch(int action, float x, float y) {
+		activity.dispatchTouchEvent(motion(downTime, action, x, y));
 	}
 
 	public void press(float x, float y) {
-		touch(SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y);
+		downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void move(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
 	}
 
 	public void release(float x, float y) {
-		touch(SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void tap(float x, float y) throws InterruptedException {
+		press(x, y);
+		waitMs(60);
+		release(x, y);
+		waitMs(60);
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
-		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, x1, y1);
+		press(x1, y1);
 		waitMs(60);
 		for (int i = 1; i <= 10; i++) {
-			touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			move(x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
 			frame();
 		}
 		waitMs(60);
-		touch(down, MotionEvent.ACTION_UP, x2, y2);
+		release(x2, y2);
 		waitMs(60);
 	}
 
