@@ -105,14 +105,14 @@ public abstract class GameTestBase {
 	}
 
 	/** 鳴っている BGM の番号 (0 惑星, 1 図鑑, 2 タイトル)、なければ -1 */
-	protected static int bgmPlaying() throws Exception {
+	protected static int bgmPlaying() {
 		MediaPlayer[] players = (MediaPlayer[]) field(SoundManager.getInstance(), "player");
 		for (int i = 0; i < players.length; i++)
 			if (players[i].isPlaying()) return i;
 		return -1;
 	}
 
-	protected static boolean played(int rawId) throws Exception {
+	protected static boolean played(int rawId) {
 		return shadowOf((SoundPool) field(SoundManager.getInstance(), "soundPool")).wasResourcePlayed(rawId);
 	}
 
@@ -126,9 +126,13 @@ public abstract class GameTestBase {
 		return ((android.widget.TextView) host.activity.findViewById(viewId)).getText().toString();
 	}
 
-	protected static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+	protected static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
