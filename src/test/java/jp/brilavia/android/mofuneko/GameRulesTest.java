@@ -98,11 +98,12 @@ public class GameRulesTest extends GameTestBase {
 	public void aFullInventoryKeepsTheItemAndSlotsStayPacked() throws Exception {
 		String[] s = save();
 		s[STOCK] = "10 11 12 13 14 15";
-		s[TIMES] = (System.currentTimeMillis() - 25000) + s[TIMES].substring(s[TIMES].indexOf(' '));
+		s[TIMES] = (System.currentTimeMillis() - 65000) + s[TIMES].substring(s[TIMES].indexOf(' '));
 		newGame(s);
-		item karikari = null;
+		List<item> grown = new ArrayList<item>();
 		for (item it : object._planet.getItems())
-			if (it.spawned) karikari = it;
+			if (it.spawned) grown.add(it);
+		item karikari = reachable(grown);
 		tapOn(karikari);
 		assertTrue(toasted(R.string.itemMax));
 		assertTrue(karikari.spawned);

@@ -72,21 +72,29 @@ public abstract class GameTestBase {
 
 	protected void tapOn(object target) throws InterruptedException {
 		Vector2 p = pointOn(target);
+		if (p == null) fail("nothing to tap on " + target.getImageName());
 		host.tap(p.x, p.y);
 	}
 
-	/** target の当たり判定の中で、手前に他の物体も他の猫もない点 (中心に近い順) */
+	/** 手前に他の物体がなく、触れられるものを 1 つ選ぶ */
+	protected static <T extends object> T reachable(List<T> targets) {
+		for (T target : targets)
+			if (pointOn(target) != null) return target;
+		fail("nothing to tap on");
+		return null;
+	}
+
+	/** target の当たり判定の中で、手前に他の物体も他の猫もない点 (中心に近い順、なければ null) */
 	protected static Vector2 pointOn(object target) {
 		Vector2 c = target.getDrawPos(), size = target.getTouchSize();
-		for (int r = 0; r <= 4; r++) {
+		for (int r = 0; r <= 9; r++) {
 			for (int i = -r; i <= r; i++) {
 				for (int j = -r; j <= r; j++) {
-					Vector2 p = new Vector2(c.x + size.x * 0.1f * i, c.y + size.y * 0.1f * j);
+					Vector2 p = new Vector2(c.x + size.x * 0.05f * i, c.y + size.y * 0.05f * j);
 					if (Math.max(Math.abs(i), Math.abs(j)) == r && clear(p, target)) return p;
 				}
 			}
 		}
-		fail("nothing to tap on " + target.getImageName());
 		return null;
 	}
 

@@ -40,9 +40,10 @@ public class PlanetJobsTest extends GameTestBase {
 		for (item it : object._planet.getItems())
 			if (it.spawned) grown.add(it);
 		assertEquals(3, grown.size());
-		assertEquals(object.TYPE.ITEM_KARIKARI, grown.get(0).getType());
-		tapOn(grown.get(0));
-		assertFalse(grown.get(0).spawned);
+		item karikari = reachable(grown);
+		assertEquals(object.TYPE.ITEM_KARIKARI, karikari.getType());
+		tapOn(karikari);
+		assertFalse(karikari.spawned);
 		assertEquals(object.TYPE.ITEM_KARIKARI, stock().get(0));
 	}
 
