@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 ///////////////////////////////////////////////////////////////////
 public class Game extends State {
 	private static objectManager objManager;
-	public static long fadeTime;
+	private static long fadeTime;
 
 	// ゲームモード
 	enum gameModeID {
@@ -97,7 +97,7 @@ public class Game extends State {
 		// その他画面
 		objManager.add(new Etc(object.TYPE.BUTTON, false, new Vector2(), new Vector2(), new Vector2(480.0f, 800.0f), "sonota"), objectManager.PRIORITY_MENU);
 		objManager.add(new compare(object.TYPE.BUTTON, false, new Vector2(0.0f, 260.0f), new Vector2(), new Vector2(400.0f, 160.0f), "compare"), objectManager.PRIORITY_MENU);
-		objManager.add(new ButtonOnOff(object.TYPE.BUTTON, new Vector2(0.0f, 120.0f), new Vector2(), new Vector2(300.0f, 90.0f), new Vector2(300.0f, 90.0f), SoundManager.getInstance().getSoundFlag() ? "soundon" : "soundoff"), objectManager.PRIORITY_BUTTON);
+		objManager.add(new ButtonOnOff(object.TYPE.BUTTON, new Vector2(0.0f, 120.0f), new Vector2(), new Vector2(300.0f, 90.0f), new Vector2(300.0f, 90.0f), "soundon"), objectManager.PRIORITY_BUTTON);
 		objManager.add(new ButtonExplanation(object.TYPE.BUTTON, new Vector2(0.0f, 10.0f), new Vector2(), new Vector2(300.0f, 90.0f), new Vector2(300.0f, 90.0f), "gameexpla"), objectManager.PRIORITY_BUTTON);
 		objManager.add(new ButtonFriend(object.TYPE.BUTTON, new Vector2(0.0f, -100.0f), new Vector2(), new Vector2(300.0f, 90.0f), new Vector2(300.0f, 90.0f), "friendButton"), objectManager.PRIORITY_BUTTON);
 		objManager.add(new ButtonMore(object.TYPE.BUTTON, new Vector2(0.0f, -210.0f), new Vector2(), new Vector2(300.0f, 90.0f), new Vector2(300.0f, 90.0f), "moreButton"), objectManager.PRIORITY_BUTTON);
