@@ -225,7 +225,7 @@ public class DeviceHost {
 		sb.append("state ").append(manager.getState()).append(' ').append(manager.getStatus());
 		if (manager.getState() == manager.STATE.GAME) sb.append(", mode ").append(Game.getGameMode());
 		sb.append(activity.isFinishing() ? ", finishing\n" : "\n");
-		objectManager objects = manager.getState() == manager.STATE.GAME ? Game.getObjManager() : Title.getObjManager();
+		objectManager objects = scene();
 		for (int k = 0; k < objectManager.PRIORITY_MAX; k++) {
 			for (int i = 0; i < objects.getSize(k); i++) {
 				object obj = objects.get(i, k);
@@ -247,10 +247,15 @@ public class DeviceHost {
 		sb.append('\n');
 	}
 
+	/** 今の場面の物体 */
+	private static objectManager scene() {
+		return manager.getState() == manager.STATE.GAME ? Game.getObjManager() : Title.getObjManager();
+	}
+
 	/** 今の場面で、その型の動いている物体 */
 	public static List<object> active(Class<?> type) {
 		List<object> found = new ArrayList<object>();
-		objectManager objects = manager.getState() == manager.STATE.GAME ? Game.getObjManager() : Title.getObjManager();
+		objectManager objects = scene();
 		for (int k = 0; k < objectManager.PRIORITY_MAX; k++) {
 			for (int i = 0; i < objects.getSize(k); i++) {
 				object obj = objects.get(i, k);
