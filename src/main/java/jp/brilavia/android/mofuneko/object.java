@@ -287,14 +287,15 @@ public abstract class object {
 	}
 	
 	/**
-	 * Fills the first ITEM_NONE slot only. When every slot is taken, the drop is ignored.
+	 * Fills the first ITEM_NONE slot only. When every slot is taken, the drop is ignored. A saved
+	 * ITEM_NONE leaves the slot empty and unspawned, so its parent's timer keeps running.
 	 */
 	public void setDropItem(TYPE item1) {
 		for(int i = 0; i < items.length; i++) {
 			if(items[i].getType() == TYPE.ITEM_NONE) {
 				items[i].setType(item1);
 				items[i].setItemImage();
-				items[i].spawned = true;
+				items[i].spawned = item1 != TYPE.ITEM_NONE;
 				break;
 			}
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -157,6 +158,20 @@ public class GameRulesTest extends GameTestBase {
 		assertEquals(3, count(object._planet, List.of(object.TYPE.ITEM_KARIKARI)));
 		for (int i = 0; i < expected.length; i++)
 			assertEquals(expected[i], count(Game.getObjManager().get(i, objectManager.PRIORITY_NATURE), kinds.get(i)));
+	}
+
+	@Test
+	public void aSavedEmptySlotStaysEmptyAndItsTimerCatchesUp() throws Exception {
+		long treeTime = System.currentTimeMillis() - 200000;
+		String[] s = save();
+		s[EXP] = "100";
+		s[TIMES] = Long.MAX_VALUE + " " + treeTime + (" " + Long.MAX_VALUE).repeat(4);
+		s[DROPS] = "9 ".repeat(10) + "10 16 9" + " 9".repeat(12);
+		newGame(s);
+		object tree = Game.getObjManager().get(0, objectManager.PRIORITY_NATURE);
+		assertEquals(3, count(tree, List.of(object.TYPE.ITEM_APPLE, object.TYPE.ITEM_MATATABI)));
+		String saved = Files.readAllLines(DeviceHost.saveFile().toPath()).get(TIMES);
+		assertEquals(treeTime + item.TREE_RESPAWN, Long.parseLong(saved.split(" ")[1]));
 	}
 
 	private static int count(object parent, List<object.TYPE> kinds) {
