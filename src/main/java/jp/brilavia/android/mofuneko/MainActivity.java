@@ -23,7 +23,7 @@ import com.google.ads.AdView;
 public class MainActivity extends Activity implements Runnable, GestureDetector.OnGestureListener {
 
 	// スレッド
-	private Thread thread;
+	private volatile Thread thread;
 
 	// サウンドマネージャ
 	private SoundManager soundManager;
@@ -187,8 +187,8 @@ public class MainActivity extends Activity implements Runnable, GestureDetector.
 		// タッチ状態
 		boolean flag = false;
 
-		// The loop ends once onPause sets thread to null. onResume starts a fresh thread.
-		while(thread != null)
+		// The loop ends once onPause sets thread to null or onResume replaces it with a fresh thread.
+		while(thread == Thread.currentThread())
 		{
 			// 変化前の時刻を保存
 			long oldTime = newTime;

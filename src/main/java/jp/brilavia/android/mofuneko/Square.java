@@ -86,8 +86,8 @@ public class Square {
      */
     public void uvSetAnimeNo(int animeNo) {
         this.animX = this.uvsizeX * animeNo;
-        this.animY = this.uvsizeY * (animeNo / ((int) this.splitY));
-        float[] texcoords = {this.animX, this.animY + this.uvsizeX, this.animX + this.uvsizeX, this.animY + this.uvsizeX, this.animX, this.animY, this.animX + this.uvsizeX, this.animY};
+        this.animY = this.uvsizeY * (animeNo / ((int) this.splitX));
+        float[] texcoords = {this.animX, this.animY + this.uvsizeY, this.animX + this.uvsizeX, this.animY + this.uvsizeY, this.animX, this.animY, this.animX + this.uvsizeX, this.animY};
         this.texcoord = texcoords;
         this.texcoordBuffer = makeFloatBuffer(this.texcoord);
     }

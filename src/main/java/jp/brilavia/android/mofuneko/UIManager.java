@@ -16,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.SynchronousQueue;
+
 /**
  * Holds UI state in static fields. Each public setter stores its values first and then calls
  * UpdateUI, which applies them to the views later on the handler's thread.
@@ -30,6 +34,8 @@ public class UIManager {
 	}
 
 	static Handler UIHandler;
+	// 投稿用スレッド
+	static final Executor poster = Executors.newSingleThreadExecutor();
 
 	/**
 	 * Handler() binds to the Looper of the constructing thread, so construct this on the UI thread
@@ -47,9 +53,8 @@ public class UIManager {
 	 * the later values.
 	 */
 	public static void UpdateUI(final UI_TYPE type) {
-		// Each call starts its own thread just to post, so two calls made back to back are not
-		// guaranteed to reach the queue in call order.
-		new Thread(new Runnable() {
+		// Every call posts from the same poster thread, so calls reach the queue in call order.
+		poster.execute(new Runnable() {
 			public void run() {
 				UIHandler.post(new Runnable() {
 					public void run() {
@@ -185,12 +190,18 @@ public class UIManager {
 									.setIcon(R.drawable.c_11_mofu)
 									.setTitle("＜名前をつけてにゃー")
 									.setView(edtInput)
+									.setOnCancelListener(new DialogInterface.OnCancelListener() {
+										public void onCancel(DialogInterface dialog) {
+											nameAnswer.offer("");
+										}
+									})
 									.setPositiveButton(
 											"OK",
 											new DialogInterface.OnClickListener() {
 												public void onClick(
 														DialogInterface dialog,
 														int whichButton) {
+													nameAnswer.offer(edtInput.getText().toString());
 													new AlertDialog.Builder(
 															State.getActivity())
 															.setIcon(
@@ -208,6 +219,7 @@ public class UIManager {
 														DialogInterface dialog,
 														int whichButton) {
 													// ユーザの取り消し動作
+													nameAnswer.offer("");
 												}
 											}).show();
 
@@ -264,7 +276,7 @@ public class UIManager {
 					}
 				});
 			}
-		}).start();
+		});
 
 	}
 
@@ -457,15 +469,22 @@ public class UIManager {
 	}
 
 	static EditText edtInput;
+	// 名前ダイアログの答え
+	static final SynchronousQueue<String> nameAnswer = new SynchronousQueue<String>();
 
 	/**
-	 * The dialog is only queued here and is not shown before this returns.
+	 * Waits until the dialog is answered, so it must not be called on the UI thread. Cancel and
+	 * the back key give an empty name.
 	 */
 	public static String inputName() {
 
 		UpdateUI(UI_TYPE.DIALOG_NAME);
 
-		return edtInput.getText().toString();
+		try {
+			return nameAnswer.take();
+		} catch (InterruptedException e) {
+			return "";
+		}
 	}
 
 	public static void exitCheck() {

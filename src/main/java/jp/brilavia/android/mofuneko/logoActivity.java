@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.Window;
 
 public class logoActivity extends Activity{
+	private Handler hdl;
+
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -14,9 +16,15 @@ public class logoActivity extends Activity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);			/* タイトルなし */
 
         setContentView(R.layout.splash);
-        Handler hdl = new Handler();
+        hdl = new Handler();
         // Opens MainActivity after 500 ms.
         hdl.postDelayed(new splashHandler(), 500);
+    }
+	@Override
+    public void onDestroy() {
+        // 先に閉じられたら開かない
+        hdl.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     class splashHandler implements Runnable{
         public void run() {

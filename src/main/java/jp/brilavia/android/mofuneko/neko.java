@@ -1145,7 +1145,7 @@ public class neko extends object
 				break;
 			case NEKO_RAG:
 				newMofu.x = 1.4f;
-				newMofu.y = 1.0f/newMofu.y;
+				newMofu.y = 1.0f/newMofu.x;
 				break;
 			case NEKO_MUSCLE:
 					if (neutralFlag) mofuNeutral();

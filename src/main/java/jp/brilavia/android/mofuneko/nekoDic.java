@@ -88,6 +88,7 @@ public class nekoDic extends object
 				break;
 
 			case 1:	//	ねむ
+				SoundManager.getInstance().playSE( 6 );
 				UIManager.createDicDetail( R.drawable.c_12   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.nemuName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.nemuType ) 	/* 	種族*/,

@@ -88,7 +88,7 @@ public class nekoMes extends object
 	public void refreshNature(){
 		if( reel != null ){
 			for( int i = 0; i < reel.length; i++ ){
-				reel[i].setImage( item.getItemImageName(reel[i].getType()) );
+				reel[i].setImage( item.getItemImageName(reel[i]._type) );
 			}
 		}
 	}

@@ -12,7 +12,7 @@ public class nekoMesReel extends object
 	/**
 	 * Last item type shown. It starts as ITEM_NONE so the first real type always loads an image.
 	 */
-	private TYPE	_type	= TYPE.ITEM_NONE;
+	TYPE	_type	= TYPE.ITEM_NONE;
 
 	@Override
 	public void update()

@@ -318,7 +318,7 @@ public class objectManager {
 	// Cocktail sort of the cats by distance, farthest first
 	private void Zsort() {
 		int nTopIndex = 0;
-		int nBottomIndex = m_arrayList[PRIORITY_NEKO].size();
+		int nBottomIndex = m_arrayList[PRIORITY_NEKO].size() - 1;
 		int i = 0;
 		int LastSwapIndex = 0;
 		
@@ -326,7 +326,7 @@ public class objectManager {
 		
 		do {
 			LastSwapIndex = nTopIndex;
-			for(i = nTopIndex; i < nBottomIndex - 1; i++) {
+			for(i = nTopIndex; i < nBottomIndex; i++) {
 				object obj1 = (object) get(i, PRIORITY_NEKO);
 				object obj2 = (object) get(i + 1, PRIORITY_NEKO);
 				if(obj1.getDist() < obj2.getDist()) {
@@ -341,7 +341,7 @@ public class objectManager {
 				return;
 			}
 			LastSwapIndex = nBottomIndex;
-			for(i = nBottomIndex; i > nTopIndex + 1; i--) {
+			for(i = nBottomIndex; i > nTopIndex; i--) {
 				object obj1 = (object) get(i, PRIORITY_NEKO);
 				object obj2 = (object) get(i - 1, PRIORITY_NEKO);
 				if(obj1.getDist() > obj2.getDist()) {

@@ -122,6 +122,8 @@ public class PlanetJobsTest extends GameTestBase {
 		for (object reel : DeviceHost.active(nekoMesReel.class))
 			reels.add(reel.getImageName());
 		assertEquals(List.of("apple", "fish"), reels);
+		((nekoMes) DeviceHost.active(nekoMes.class).get(0)).refreshNature();
+		assertEquals("fish", DeviceHost.active(nekoMesReel.class).get(1).getImageName());
 		neko cat = cats().get(0);
 		Vector2 p = pointOn(cat);
 		host.press(p.x, p.y);

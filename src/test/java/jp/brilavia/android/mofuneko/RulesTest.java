@@ -5,11 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The rules that need no running scene: planet growth, dictionary pages, the save file, hit tests. */
+/**
+ * The rules under the scenes: planet growth, dictionary pages, the save file, hit tests, sprite
+ * cells, the cats' depth order and the name dialog.
+ */
 public class RulesTest extends GameTestBase {
 
 	@Test
@@ -72,5 +80,41 @@ public class RulesTest extends GameTestBase {
 		assertFalse(State.HitTouchObject(new Vector2(50, 0), centre, size));
 		assertFalse(State.HitTouchObject(new Vector2(0, -25), centre, size));
 		assertFalse(State.HitTouchObject(new Vector2(), centre, new Vector2()));
+	}
+
+	@Test
+	public void aFrameOfAWideSheetShowsItsOwnRowAtTheCellHeight() {
+		Square sheet = new Square(0);
+		sheet.setUV(4, 2);
+		sheet.uvSetAnimeNo(5);
+		assertEquals(1.0f, sheet.texcoordBuffer.get(1), 0);
+		assertEquals(0.5f, sheet.texcoordBuffer.get(5), 0);
+	}
+
+	@Test
+	public void catsAreSortedFarthestFirst() throws Exception {
+		host.start(null);
+		assertTrue(host.waitReady(manager.STATE.TITLE));
+		objectManager objects = new objectManager(3);
+		for (int dist = 1; dist <= 3; dist++) {
+			object cat = new nekoMesReel(object.TYPE.POPBUTTON, new Vector2(), new Vector2(), new Vector2(), new Vector2(), "apple");
+			cat.setPosPolar(0, dist);
+			objects.add(cat, objectManager.PRIORITY_NEKO);
+		}
+		objects.sortNekoPriority();
+		for (int i = 0; i < 3; i++)
+			assertEquals(3 - i, objects.get(i, objectManager.PRIORITY_NEKO).getDist(), 0);
+	}
+
+	@Test
+	public void theNameDialogAnswersWithWhatWasTyped() throws Exception {
+		host.start(null);
+		assertTrue(host.waitReady(manager.STATE.TITLE));
+		FutureTask<String> name = new FutureTask<String>(UIManager::inputName);
+		new Thread(name).start();
+		assertTrue(host.waitUntil(() -> host.log.stream().anyMatch(line -> line.startsWith("dialog: ＜名前")), 1000));
+		UIManager.edtInput.setText("たま");
+		host.button(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("たま", name.get(1, TimeUnit.SECONDS));
 	}
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** Jobs 1 to 3: splash, title, new game. */
@@ -33,6 +35,17 @@ public class TitleJobsTest extends GameTestBase {
 		assertEquals(manager.STATE.TITLE, manager.getState());
 		assertTrue(host.waitUntil(() -> manager.getState() == manager.STATE.GAME, 1500));
 		assertTrue(host.waitReady(manager.STATE.GAME));
+	}
+
+	@Test
+	public void aQuickPauseAndResumeLeavesOneLoopRunning() throws Exception {
+		host.start(null);
+		assertTrue(host.waitReady(manager.STATE.TITLE));
+		host.controller.pause().resume();
+		host.waitMs(200);
+		long loops = Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(
+				e -> e.getClassName().equals(MainActivity.class.getName()) && e.getMethodName().equals("run"))).count();
+		assertEquals(1, loops);
 	}
 
 	@Test
