@@ -25,7 +25,7 @@ public class ButtonCan extends object
     				Game.setGameMode(Game.gameModeID.mode_planet);
     				// Consuming the trigger means later trigger checks in this frame see no touch.
     				State.setTouchTrigger(false);
-        			SoundManager.getInstance().playSE(8);
+        			SoundManager.getInstance().playSE(Const.SE_CANCEL2);
         			Game.getObjManager().catSelectAllClear();
     			}
     		}

@@ -24,7 +24,7 @@ public class ButtonDicNext extends object
     			if( Game.getObjManager().foreFront() == super.getID() ) {
     				Dictionary.nextPage();
     				
-        			SoundManager.getInstance().playSE(3);
+        			SoundManager.getInstance().playSE(Const.SE_NEKOTOUCH);
     			}
     		}        	
         }

@@ -23,7 +23,7 @@ public class ButtonDicPrev extends object
     		if( State.getTouchTrigger() ) {
     			if( Game.getObjManager().foreFront() == super.getID() ) {
     				Dictionary.prevPage();
-        			SoundManager.getInstance().playSE(3);
+        			SoundManager.getInstance().playSE(Const.SE_NEKOTOUCH);
     			}
     		}            	
         }

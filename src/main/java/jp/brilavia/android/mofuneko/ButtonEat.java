@@ -22,11 +22,11 @@ public class ButtonEat extends object
     				// sound 0 replaces the move to mode_planet_mogumogu.
     				if(Game.getObjManager().searchCatSelect() != null){
         				Game.setGameMode(Game.gameModeID.mode_planet_mogumogu);
-            			SoundManager.getInstance().playSE(1);
+            			SoundManager.getInstance().playSE(Const.SE_ENTER);
     				}
     				else{
     					UIManager.makeToast(Game.getActivity().getString(R.string.ButtonEat));
-            			SoundManager.getInstance().playSE(0);
+            			SoundManager.getInstance().playSE(Const.SE_CANCEL);
     				}
     				// Consumed in both branches, so the touch is not reused later this frame.
     				State.setTouchTrigger(false);    			

@@ -44,7 +44,7 @@ public class ButtonGive extends object
     		if( State.getTouchTrigger() ) {
     			if( Game.getObjManager().foreFront() == super.getID() ) {
     				Game.getObjManager().catSelectAllClear();
-        			SoundManager.getInstance().playSE(1);
+        			SoundManager.getInstance().playSE(Const.SE_ENTER);
         			// Toggles mode_planet_inv off. From mode_planet, mode_planet_eat or
         			// mode_planet_mes, a touch enters mode_planet_inv.
         			if( Game.getGameMode() == Game.gameModeID.mode_planet_inv ) {

@@ -42,8 +42,8 @@ public class ButtonMenuDic extends object
     				Game.setGameMode(Game.gameModeID.mode_dic);
     				// BGM track 1 plays in the dictionary. ButtonMenuPlanet switches back to track
     				// 0.
-    				SoundManager.getInstance().playBGM(1);	
-        			SoundManager.getInstance().playSE(1);
+    				SoundManager.getInstance().playBGM(Const.BGM_DIC);	
+        			SoundManager.getInstance().playSE(Const.SE_ENTER);
     			}
     		}
     	}

@@ -49,7 +49,7 @@ public class ButtonMenuEtc extends object
     				// Consumed right after mode_etc is set, so later trigger checks this frame see
     				// no touch.
     				State.setTouchTrigger(false);
-    				SoundManager.getInstance().playSE(1);
+    				SoundManager.getInstance().playSE(Const.SE_ENTER);
     			}	        				
     		}        
     	}

@@ -44,8 +44,8 @@ public class ButtonMenuPlanet extends object
     				// Entering the planet resets it: BGM track 0, rotation movement of the shared
     				// object._planet set to 0, and all cat selections cleared.
     				Game.setGameMode(Game.gameModeID.mode_planet);
-        			SoundManager.getInstance().playSE(1);
-    				SoundManager.getInstance().playBGM(0);
+        			SoundManager.getInstance().playSE(Const.SE_ENTER);
+    				SoundManager.getInstance().playBGM(Const.BGM_PLANET);
     				object._planet.setRotMove(0.f);
     				Game.getObjManager().catSelectAllClear();
     			}        				

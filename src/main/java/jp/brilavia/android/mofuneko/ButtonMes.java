@@ -54,7 +54,7 @@ public class ButtonMes extends object
 						Game.setGameMode(Game.gameModeID.mode_planet_mes);
 						UIManager.makeToast(Game.getActivity().getString(R.string.ButtonMes));
 					}
-        			SoundManager.getInstance().playSE(1);
+        			SoundManager.getInstance().playSE(Const.SE_ENTER);
 				}            	
 			}
 		}

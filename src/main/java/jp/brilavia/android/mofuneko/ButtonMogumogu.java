@@ -25,7 +25,7 @@ public class ButtonMogumogu extends object
     				// Consumed so the buttons that become active in mode_planet_eat see no touch
     				// later this frame.
     				State.setTouchTrigger(false);
-        			SoundManager.getInstance().playSE(1);
+        			SoundManager.getInstance().playSE(Const.SE_ENTER);
     				UIManager.makeToast(Game.getActivity().getString(R.string.ButtonMogu));
     			}
     		}        	

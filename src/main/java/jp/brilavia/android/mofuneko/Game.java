@@ -176,7 +176,7 @@ public class Game extends State {
 			startFlag = true;
 		}
 
-		SoundManager.getInstance().playBGM(0);
+		SoundManager.getInstance().playBGM(Const.BGM_PLANET);
 		UIManager.updatePlanetStatus();
 		UIManager.setStatusVisiblity(true);
 

@@ -138,7 +138,7 @@ public class Inventory extends object
 		{
 			//アイテム最大数を超えた、的なことを言う
 			UIManager.makeToast(Game.getActivity().getString(R.string.itemMax));
-			SoundManager.getInstance().playSE(8);
+			SoundManager.getInstance().playSE(Const.SE_CANCEL2);
 		}
 		
 		//アイテム指定がNONEの場合、何もしない

@@ -143,7 +143,7 @@ public class InventoryItem extends object
 						Inventory.deleteItem(this.index);
 
 						//きゅぴ〜！
-						SoundManager.getInstance().playSE(2);			
+						SoundManager.getInstance().playSE(Const.SE_GIVE);			
 					}
 						
 					//選択状態解除

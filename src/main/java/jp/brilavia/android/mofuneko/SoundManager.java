@@ -1,6 +1,7 @@
 package jp.brilavia.android.mofuneko;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -28,39 +29,39 @@ public class SoundManager {
     }
 
     public void init(Context context) {
-        this.player = new MediaPlayer[3];
-        this.bgm = new int[3];
-        this.sound = new int[16];
+        this.player = new MediaPlayer[Const.BGM_MAX];
+        this.bgm = new int[Const.BGM_MAX];
+        this.sound = new int[Const.SE_MAX];
         this._context = context;
-        // At most two effects play at once. Stream type 3 is AudioManager.STREAM_MUSIC.
-        this.soundPool = new SoundPool(2, 3, 0);
+        // At most two effects play at once.
+        this.soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         this.playingBGMID = -1;
         this.lastPlayed = -1;
         this.soundON = true;
-        this.bgm[0] = R.raw.bgm_planet;
-        this.bgm[1] = R.raw.bgm_dictionary;
-        this.bgm[2] = R.raw.bgm_title;
+        this.bgm[Const.BGM_PLANET] = R.raw.bgm_planet;
+        this.bgm[Const.BGM_DIC] = R.raw.bgm_dictionary;
+        this.bgm[Const.BGM_TITLE] = R.raw.bgm_title;
         // Array index is the BGM ID that playBGM takes: 0 planet, 1 dictionary, 2 title.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Const.BGM_MAX; i++) {
             this.player[i] = MediaPlayer.create(this._context, this.bgm[i]);
         }
         // Array index is the ID that playSE takes, valid from 0 to 15.
-        this.sound[0] = this.soundPool.load(context, R.raw.se_cansel, 1);
-        this.sound[1] = this.soundPool.load(context, R.raw.se_enter, 1);
-        this.sound[2] = this.soundPool.load(context, R.raw.se_give, 1);
-        this.sound[3] = this.soundPool.load(context, R.raw.se_neko_touch, 1);
-        this.sound[4] = this.soundPool.load(context, R.raw.se_smoke, 1);
-        this.sound[5] = this.soundPool.load(context, R.raw.se_eat, 1);
-        this.sound[6] = this.soundPool.load(context, R.raw.se_catvoice, 1);
-        this.sound[7] = this.soundPool.load(context, R.raw.se_catbyebye, 1);
-        this.sound[8] = this.soundPool.load(context, R.raw.se_cansel2, 1);
-        this.sound[9] = this.soundPool.load(context, R.raw.se_dash, 1);
-        this.sound[10] = this.soundPool.load(context, R.raw.se_cat_iriomote, 1);
-        this.sound[11] = this.soundPool.load(context, R.raw.se_cat_space, 1);
-        this.sound[12] = this.soundPool.load(context, R.raw.se_cat_gold, 1);
-        this.sound[13] = this.soundPool.load(context, R.raw.se_cat_lion, 1);
-        this.sound[14] = this.soundPool.load(context, R.raw.se_cat_lion, 1);
-        this.sound[15] = this.soundPool.load(context, R.raw.mofuneko_se, 1);
+        this.sound[Const.SE_CANCEL] = this.soundPool.load(context, R.raw.se_cansel, 1);
+        this.sound[Const.SE_ENTER] = this.soundPool.load(context, R.raw.se_enter, 1);
+        this.sound[Const.SE_GIVE] = this.soundPool.load(context, R.raw.se_give, 1);
+        this.sound[Const.SE_NEKOTOUCH] = this.soundPool.load(context, R.raw.se_neko_touch, 1);
+        this.sound[Const.SE_SMOKE] = this.soundPool.load(context, R.raw.se_smoke, 1);
+        this.sound[Const.SE_EAT] = this.soundPool.load(context, R.raw.se_eat, 1);
+        this.sound[Const.SE_NEKOVOICE] = this.soundPool.load(context, R.raw.se_catvoice, 1);
+        this.sound[Const.SE_NEKOBYEBYE] = this.soundPool.load(context, R.raw.se_catbyebye, 1);
+        this.sound[Const.SE_CANCEL2] = this.soundPool.load(context, R.raw.se_cansel2, 1);
+        this.sound[Const.SE_DASH] = this.soundPool.load(context, R.raw.se_dash, 1);
+        this.sound[Const.SE_VOICE_IRIOMOTE] = this.soundPool.load(context, R.raw.se_cat_iriomote, 1);
+        this.sound[Const.SE_VOICE_SPACE] = this.soundPool.load(context, R.raw.se_cat_space, 1);
+        this.sound[Const.SE_VOICE_GOLD] = this.soundPool.load(context, R.raw.se_cat_gold, 1);
+        this.sound[Const.SE_VOICE_HERO] = this.soundPool.load(context, R.raw.se_cat_lion, 1);
+        this.sound[Const.SE_VOICE_LION] = this.soundPool.load(context, R.raw.se_cat_lion, 1);
+        this.sound[Const.SE_LEVELUP] = this.soundPool.load(context, R.raw.mofuneko_se, 1);
         this.playFlag = false;
     }
 
@@ -99,7 +100,7 @@ public class SoundManager {
      * while sound is off, so switching sound back on resumes this track.
      */
     public void playBGM(int ID) {
-        if (ID != this.playingBGMID && ID >= 0 && ID < 3) {
+        if (ID != this.playingBGMID && ID >= 0 && ID < Const.BGM_MAX) {
             stopBGM();
             this.lastPlayed = ID;
             if (this.soundON) {
@@ -115,7 +116,7 @@ public class SoundManager {
     }
 
     public void playSE(int ID) {
-        if (this.soundON && ID >= 0 && ID < 16) {
+        if (this.soundON && ID >= 0 && ID < Const.SE_MAX) {
             // Full volume on both channels, priority 0, no loop, normal rate.
             this.soundPool.play(this.sound[ID], 1.0f, 1.0f, 0, 0, 1.0f);
         }

@@ -60,7 +60,7 @@ public class Title extends State {
 			manager.getFirstFlag();
 			manager.setFirstFlag(true);
 			
-		SoundManager.getInstance().playBGM(2);
+		SoundManager.getInstance().playBGM(Const.BGM_TITLE);
 	}
 	@Override
 	public void update() {

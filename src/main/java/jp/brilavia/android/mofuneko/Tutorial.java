@@ -59,7 +59,7 @@ public class Tutorial extends object {
 				// next page from taking the same tap in this frame.
 				super.setActive(false);
 				State.setTouchTrigger(false);
-				SoundManager.getInstance().playSE(1);
+				SoundManager.getInstance().playSE(Const.SE_ENTER);
 			}
 			
 			// ページ終了チェック

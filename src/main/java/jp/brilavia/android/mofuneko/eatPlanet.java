@@ -45,11 +45,11 @@ public class eatPlanet extends object {
 
             switch(animeNo){
                 case 0:
-                    if(frameCount < 0){ frameCount = 10; animeNo++; SoundManager.getInstance().playSE(6); }
+                    if(frameCount < 0){ frameCount = 10; animeNo++; SoundManager.getInstance().playSE(Const.SE_NEKOVOICE); }
                     break;
 
                 case 1:
-                    if(frameCount < 0){ frameCount = 120; animeNo++; SoundManager.getInstance().playSE(6); }
+                    if(frameCount < 0){ frameCount = 120; animeNo++; SoundManager.getInstance().playSE(Const.SE_NEKOVOICE); }
                     break;
 
                 case 2:
@@ -58,8 +58,8 @@ public class eatPlanet extends object {
 
                 case 3:
                     if(frameCount < 0){
-                        SoundManager.getInstance().playSE(5);
-                        SoundManager.getInstance().playSE(7);
+                        SoundManager.getInstance().playSE(Const.SE_EAT);
+                        SoundManager.getInstance().playSE(Const.SE_NEKOBYEBYE);
                         frameCount = 180;
                         animeNo++;
                         }
@@ -84,7 +84,7 @@ public class eatPlanet extends object {
                         frameCount = 10;
                         animeNo++;
                         Game.getObjManager().searchType(object.TYPE.EAT_EFFECT).setActive(true);
-                        SoundManager.getInstance().playSE(3);
+                        SoundManager.getInstance().playSE(Const.SE_NEKOTOUCH);
                         //待機中の猫を全選択解除
                         Game.getObjManager().catSelectAllClear();
                     }

@@ -49,7 +49,7 @@ public class effectSmoke extends object {
         if(count < 0){
             smoke = (effectSmoke) Game.getObjManager().searchType(object.TYPE.EFE_SMOKE);
             setActive(false);
-            SoundManager.getInstance().playSE(6);
+            SoundManager.getInstance().playSE(Const.SE_NEKOVOICE);
             count = 60;
         }
 

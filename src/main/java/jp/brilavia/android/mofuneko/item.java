@@ -76,7 +76,7 @@ public class item extends object{
 					
 					/* インベントリにアイテムを追加した場合 */
 					if(Inventory.addItem(this.getType())){
-						SoundManager.getInstance().playSE(2);
+						SoundManager.getInstance().playSE(Const.SE_GIVE);
 						/* アイテム設定 */
 						this.setType(TYPE.ITEM_NONE);			// アイテム消滅
 						spawned = false;						// スポーン未処理

@@ -237,7 +237,7 @@ public class neko extends object
 		 						// 経験値加算、地球の拡大などの処理
 			 					if (planet.addExp(getExp()))
 			 					{
-			 						SoundManager.getInstance().playSE(15);
+			 						SoundManager.getInstance().playSE(Const.SE_LEVELUP);
 			 						// レベルアップを教えてあげる
 			 						UIManager.makeToast(Game.getActivity().
 			 								getString(R.string.Level));
@@ -367,7 +367,7 @@ public class neko extends object
 					else
 					{
 						mofuMode = MofuMode.mm_press;
-						SoundManager.getInstance().playSE(0);
+						SoundManager.getInstance().playSE(Const.SE_CANCEL);
 				
 						Vector2 Flick = State.getTouchVel();
 						// 連打でバクハツ
@@ -766,7 +766,7 @@ public class neko extends object
 
 	private void evolution()
 	{
-		SoundManager.getInstance().playSE(4);
+		SoundManager.getInstance().playSE(Const.SE_SMOKE);
 		int oldID = _nekoID;
 		switch (_nekoID)
 		{
@@ -1230,12 +1230,12 @@ public class neko extends object
 			case NEKO_GOLD:	// 金特殊進化
 				// The mode set in one frame is acted on in the next, after specialTime has already
 				// gone from 100 to 99. So 99 is the first special frame, and the sound plays once.
-				if (specialTime == 99) SoundManager.getInstance().playSE(12);
+				if (specialTime == 99) SoundManager.getInstance().playSE(Const.SE_VOICE_GOLD);
 				newMofu.x = 1.4f;
 				newMofu.y = 1.4f;
 				break;
 			case NEKO_IRIOMOTE:	// イリオモテ
-				if (specialTime == 99) SoundManager.getInstance().playSE(10);
+				if (specialTime == 99) SoundManager.getInstance().playSE(Const.SE_VOICE_IRIOMOTE);
 				if (neutralFlag) mofuNeutral();
 				else mofuNormal();
 				mofuUpdate();
@@ -1248,12 +1248,12 @@ public class neko extends object
 				mofuNormal();
 				break;
 			case NEKO_SPACE:	// うちゅう
-				if (specialTime == 99) SoundManager.getInstance().playSE(11);
+				if (specialTime == 99) SoundManager.getInstance().playSE(Const.SE_VOICE_SPACE);
 				newMofu.x = 1.3f;
 				newMofu.y = 1.3f;
 				break;
 			case NEKO_LION:
-				if (specialTime == 99) SoundManager.getInstance().playSE(14);
+				if (specialTime == 99) SoundManager.getInstance().playSE(Const.SE_VOICE_LION);
 				if (neutralFlag) mofuNeutral();
 				else mofuNormal();
 				mofuUpdate();
@@ -1281,7 +1281,7 @@ public class neko extends object
 		switch(givenType)
 		{
 		case ITEM_APPLE:	// りんご
-			if (givenTime%40 == 0) SoundManager.getInstance().playSE(2);
+			if (givenTime%40 == 0) SoundManager.getInstance().playSE(Const.SE_GIVE);
 			// givenTime was decremented the frame before this runs, so GIVEN_START-1 is the first
 			// frame of the motion. That is where the launch values are set.
 			if (givenTime == GIVEN_START-1)
@@ -1312,7 +1312,7 @@ public class neko extends object
 			break;
 			
 		case ITEM_FISH:	// あじのひもの
-			if (givenTime%30 == 29) SoundManager.getInstance().playSE(9);
+			if (givenTime%30 == 29) SoundManager.getInstance().playSE(Const.SE_DASH);
 			if (neutralFlag) mofuNeutral();
 			else mofuNormal();
 			velAng = 0.0f;
@@ -1347,7 +1347,7 @@ public class neko extends object
 			velDist = 0.0f;
 			if ( givenTime%10 == 0 )
 			{
-				SoundManager.getInstance().playSE(2);
+				SoundManager.getInstance().playSE(Const.SE_GIVE);
 				// Every 10 frames the shape jumps to a squeeze of 0.3 × 4 and is then eased back
 				// by the spring.
 				newMofu.x = 0.3f;
@@ -1378,7 +1378,7 @@ public class neko extends object
 			}
 			if ( givenTime == GIVEN_START/2 )
 			{
-				SoundManager.getInstance().playSE(2);
+				SoundManager.getInstance().playSE(Const.SE_GIVE);
 				GivenOffset.x = PosOffset.x;
 				GivenOffset.y = PosOffset.y;
 				VelOffset.x = 0;
@@ -1408,7 +1408,7 @@ public class neko extends object
 			
 		case ITEM_MATATABI:	// またたび
 			if ( givenTime%15 == 14) SoundManager.getInstance().
-				playSE(9);
+				playSE(Const.SE_DASH);
 			// The sideways shake alternates sign each frame, with an amplitude that peaks at
 			// mid-motion.
 			if ( givenTime%2 == 0 )
@@ -1424,7 +1424,7 @@ public class neko extends object
 			break;
 			
 		case ITEM_MOUSE:	// ねずみ
-			if (givenTime==GIVEN_START-1) SoundManager.getInstance().playSE(9);
+			if (givenTime==GIVEN_START-1) SoundManager.getInstance().playSE(Const.SE_DASH);
 			if (neutralFlag) mofuNeutral();
 			else mofuNormal();
 			// The turn rate peaks at 60 × -0.104 = -6.24 degrees per frame in the middle of the

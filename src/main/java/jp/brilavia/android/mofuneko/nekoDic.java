@@ -70,7 +70,7 @@ public class nekoDic extends object
 		switch( localID )
 		{
 			case 0:	//	モフ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				// createDicDetail takes its arguments by position: image, name, type, affiliation
 				// image, three item drawables, subtotal, explanation. They are plain ints and
 				// strings, so swapping two drawables or two strings still compiles and only shows
@@ -88,7 +88,7 @@ public class nekoDic extends object
 				break;
 
 			case 1:	//	ねむ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_12   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.nemuName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.nemuType ) 	/* 	種族*/,
@@ -101,7 +101,7 @@ public class nekoDic extends object
 				break;
 
 			case 2:	//	りんご
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_16   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.appleName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.appleType ) 	/* 	種族*/,
@@ -114,7 +114,7 @@ public class nekoDic extends object
 				break;
 
 			case 3:	//	アメ王子
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_01_amesho   /* 	グラフィック*/,
 											State.getActivity().getString( R.string.ameshoName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.ameshoType ) 	/* 	種族*/,
@@ -127,7 +127,7 @@ public class nekoDic extends object
 				break;
 
 			case 4:	//	まじめ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_13   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.teacherName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.teacherType ) 	/* 	種族*/,
@@ -140,7 +140,7 @@ public class nekoDic extends object
 				break;
 
 			case 5:	//	おっさん
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_15   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.ossanName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.ossanType ) 	/* 	種族*/,
@@ -153,7 +153,7 @@ public class nekoDic extends object
 				break;
 
 			case 6:	//	青猫ロシ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_03_rosiblue   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.rosiblueName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.rosiblueType ) 	/* 	種族*/,
@@ -168,7 +168,7 @@ public class nekoDic extends object
 				break;
 
 			case 7:	//	マリンソマリ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_04_somari   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.somaliName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.somaliType ) 	/* 	種族*/,
@@ -182,7 +182,7 @@ public class nekoDic extends object
 				break;
 
 			case 8:	//	迷う猫マイク
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_05_mike   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.mikeName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.mikeType ) 	/* 	種族*/,
@@ -197,7 +197,7 @@ public class nekoDic extends object
 				break;
 
 			case 9:	//	キラキライケメンボッベ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_08_bobe   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.bobeName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.bobeType ) 	/* 	種族*/,
@@ -212,7 +212,7 @@ public class nekoDic extends object
 				break;
 
 			case 10:	//	ベンガラフェイスガール
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_09_benga   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.bengaName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.bengaType ) 	/* 	種族*/,
@@ -226,7 +226,7 @@ public class nekoDic extends object
 				break;
 
 			case 11:	//	ことわりざくら
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_17   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.sasuraiName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.sasuraiType ) 	/* 	種族*/,
@@ -240,7 +240,7 @@ public class nekoDic extends object
 				break;
 
 			case 12:	//	陽気な三毛ガリベン
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_14   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.garibenName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.garibenType ) 	/* 	種族*/,
@@ -254,7 +254,7 @@ public class nekoDic extends object
 				break;
 
 			case 13:	//	おしゃれブーケ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_18   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.nekokaburiName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.nekokaburiType ) 	/* 	種族*/,
@@ -267,7 +267,7 @@ public class nekoDic extends object
 				break;
 
 			case 14:	//	モシおばあ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_21   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.mothiName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.mothiType ) 	/* 	種族*/,
@@ -280,7 +280,7 @@ public class nekoDic extends object
 				break;
 
 			case 15:	//	相棒マンチ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				// From this slot on, the affiliation image is another character's drawable rather
 				// than c_11_mofu. The order is the same as in the earlier cases.
 				UIManager.createDicDetail( R.drawable.c_07_manti   	/* 	グラフィック*/,
@@ -296,7 +296,7 @@ public class nekoDic extends object
 				break;
 
 			case 16:	//	黒柴トンキー
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_06_syam   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.tonkiName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.tonkiType ) 	/* 	種族*/,
@@ -310,7 +310,7 @@ public class nekoDic extends object
 				break;
 
 			case 17:	//	ダメダンディスコティ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_02_scoti   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.scotiName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.scotiType ) 	/* 	種族*/,
@@ -324,7 +324,7 @@ public class nekoDic extends object
 				break;
 
 			case 18:	//	味方ボロ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_10_rag   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.ragName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.ragType ) 	/* 	種族*/,
@@ -338,7 +338,7 @@ public class nekoDic extends object
 				break;
 
 			case 19:	//	スギモチそば
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_20   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.muscleName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.muscleType ) 	/* 	種族*/,
@@ -352,7 +352,7 @@ public class nekoDic extends object
 				break;
 
 			case 20:	//	蒼い月マチ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_19   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.girlfriendName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.girlfriendType ) 	/* 	種族*/,
@@ -366,7 +366,7 @@ public class nekoDic extends object
 				break;
 
 			case 21:	//	きんぎょどろぼう
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_24   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.bubbleName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.bubbleType ) 	/* 	種族*/,
@@ -380,7 +380,7 @@ public class nekoDic extends object
 				break;
 
 			case 22:	//	ナンデモノロケ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_22   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.norokeName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.norokeType ) 	/* 	種族*/,
@@ -394,7 +394,7 @@ public class nekoDic extends object
 				break;
 
 			case 23:	//	おしゃれロリータ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_25   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.fashionableName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.fashionableType ) 	/* 	種族*/,
@@ -408,7 +408,7 @@ public class nekoDic extends object
 				break;
 
 			case 24:	//	タマゴヤ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_23   	/* 	グラフィック*/,
 											State.getActivity().getString( R.string.generalName ) 	/* 	名前*/,
 											State.getActivity().getString( R.string.generalType ) 	/* 	種族*/,
@@ -422,7 +422,7 @@ public class nekoDic extends object
 				break;
 
 			case 25:	//	稲妻ヒーロータラ
-				SoundManager.getInstance().playSE( 6 );
+				SoundManager.getInstance().playSE( Const.SE_NEKOVOICE );
 				UIManager.createDicDetail( R.drawable.c_rare_05   /* 	グラフィック*/,
 											State.getActivity().getString( R.string.heroName )  /* 	名前*/,
 											State.getActivity().getString( R.string.heroType ) 	/* 	種族*/,
@@ -438,7 +438,7 @@ public class nekoDic extends object
 			// From slot 26 upward, each entry plays its own effect number instead of the 6 used in
 			// the cases above: 12, 10, 11 and 14 for slots 26 to 29.
 			case 26:	//	ゴールド人
-				SoundManager.getInstance().playSE( 12 );
+				SoundManager.getInstance().playSE( Const.SE_VOICE_GOLD );
 				UIManager.createDicDetail( R.drawable.c_rare_02   /* 	グラフィック*/,
 											State.getActivity().getString( R.string.goldName )  /* 	名前*/,
 											State.getActivity().getString( R.string.goldType ) 	/* 	種族*/,
@@ -452,7 +452,7 @@ public class nekoDic extends object
 				break;
 
 			case 27:	//	天使みたいな何か
-				SoundManager.getInstance().playSE( 10 );
+				SoundManager.getInstance().playSE( Const.SE_VOICE_IRIOMOTE );
 				UIManager.createDicDetail( R.drawable.c_rare_04   /* 	グラフィック*/,
 											State.getActivity().getString( R.string.iriomoteName )  /* 	名前*/,
 											State.getActivity().getString( R.string.iriomoteType ) 	/* 	種族*/,
@@ -466,7 +466,7 @@ public class nekoDic extends object
 				break;
 
 			case 28:	//	謎の宇宙生物
-				SoundManager.getInstance().playSE( 11 );
+				SoundManager.getInstance().playSE( Const.SE_VOICE_SPACE );
 				UIManager.createDicDetail( R.drawable.c_rare_03   /* 	グラフィック*/,
 											State.getActivity().getString( R.string.spaceName )  /* 	名前*/,
 											State.getActivity().getString( R.string.spaceType ) 	/* 	種族*/,
@@ -480,7 +480,7 @@ public class nekoDic extends object
 				break;
 
 			case 29:	//	ライオン
-				SoundManager.getInstance().playSE( 14 );
+				SoundManager.getInstance().playSE( Const.SE_VOICE_LION );
 				UIManager.createDicDetail( R.drawable.c_rare_01   /* 	グラフィック*/,
 											State.getActivity().getString( R.string.lionName )  /* 	名前*/,
 											State.getActivity().getString( R.string.lionType ) 	/* 	種族*/,
