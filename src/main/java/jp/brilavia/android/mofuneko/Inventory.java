@@ -48,7 +48,7 @@ public class Inventory extends object
 					new Vector2(75.0f,70.0f),
 					i, "karikari");	
 			//インベントリーアイテムをオブジェクトマネージャに渡す（レイヤ6）
-			Game.getObjManager().add(itemList[i], 6);
+			Game.getObjManager().add(itemList[i], objectManager.PRIORITY_GIVEITEM);
 		}
 	}	
 	

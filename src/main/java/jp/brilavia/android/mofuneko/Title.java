@@ -38,16 +38,16 @@ public class Title extends State {
 
 				// Reached when random()*10, which lies in [0,10), exceeds 1, about nine runs in
 				// ten; the else layout covers the rest.
-				objManager.add(new titlebg(object.TYPE.TITLE_BG, new Vector2(),new Vector2(), new Vector2(GLRenderer.getScreen().x,GLRenderer.getScreen().y),"bg_title1"), 0);
-				objManager.add(new titleStart(object.TYPE.TITLE_BUTTON, true,new Vector2(0.0f,-70.0f),new Vector2(), new Vector2(450.0f,450.0f),"start"), 7);
+				objManager.add(new titlebg(object.TYPE.TITLE_BG, new Vector2(),new Vector2(), new Vector2(GLRenderer.getScreen().x,GLRenderer.getScreen().y),"bg_title1"), objectManager.PRIORITY_BG);
+				objManager.add(new titleStart(object.TYPE.TITLE_BUTTON, true,new Vector2(0.0f,-70.0f),new Vector2(), new Vector2(450.0f,450.0f),"start"), objectManager.PRIORITY_BUTTON);
 				
-				objManager.add(new logo(object.TYPE.TITLE_BG, true,new Vector2(0.0f,180.0f),new Vector2(), new Vector2(450.0f,450.0f),"logo"), 7);
+				objManager.add(new logo(object.TYPE.TITLE_BG, true,new Vector2(0.0f,180.0f),new Vector2(), new Vector2(450.0f,450.0f),"logo"), objectManager.PRIORITY_BUTTON);
 				
 				
 			}else{
-				objManager.add(new titlebg(object.TYPE.TITLE_BG, new Vector2(),new Vector2(), new Vector2(GLRenderer.getScreen().x,GLRenderer.getScreen().y),"bg_title2"), 0);
+				objManager.add(new titlebg(object.TYPE.TITLE_BG, new Vector2(),new Vector2(), new Vector2(GLRenderer.getScreen().x,GLRenderer.getScreen().y),"bg_title2"), objectManager.PRIORITY_BG);
 				
-				objManager.add(new logo(object.TYPE.TITLE_BG, true,new Vector2(0.0f,-280.0f),new Vector2(), new Vector2(350.0f,350.0f),"logo"), 7);
+				objManager.add(new logo(object.TYPE.TITLE_BG, true,new Vector2(0.0f,-280.0f),new Vector2(), new Vector2(350.0f,350.0f),"logo"), objectManager.PRIORITY_BUTTON);
 			}
 			
 			manager.setFadeInFlag(true);

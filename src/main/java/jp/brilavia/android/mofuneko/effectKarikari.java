@@ -41,7 +41,7 @@ public class effectKarikari extends object {
         BG = new effectKarikariBG(object.TYPE.POPMENU, new Vector2(), new Vector2(), new Vector2(150, 150), "karikari");
         // The background is owned by the object manager, registered under 7, and toggled only from
         // this class.
-        Game.getObjManager().add(BG, 7);
+        Game.getObjManager().add(BG, objectManager.PRIORITY_BUTTON);
 
         instance = this;
 

@@ -29,7 +29,7 @@ public class grass extends object{
 		items = new item[item.GRASS_ITEMS];						// アイテム生成
 		for(int i = 0; i < item.GRASS_ITEMS; i++){
 			items[i] = new item(TYPE.ITEM_NONE, new Vector2(), new Vector2(), new Vector2(50.0f, 50.0f), new Vector2(60.0f, 60.0f), "jarashi", this);	// アイテム生成
-			Game.getObjManager().add(items[i], 3);		// アイテムを登録
+			Game.getObjManager().add(items[i], objectManager.PRIORITY_ITEM);		// アイテムを登録
 			items[i].spawned = false;					// 未スポーン
 			items[i].posAng = posAng;					// 角度 
 			items[i].posDist = posDist;					// 距離

@@ -82,7 +82,7 @@ public final class manager{
 			break;
 		case GAME:
 			nowState = newState;					/* 状態を変更 */
-			state = new Game(244);					/* ゲーム画面を生成 */
+			state = new Game(Const.OBJECT_NUM);					/* ゲーム画面を生成 */
 			break;
 		default:
 			break;

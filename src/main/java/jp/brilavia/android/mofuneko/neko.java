@@ -514,7 +514,7 @@ public class neko extends object
 						new Vector2(200, 200),
 						new Vector2(180, 120),
 						imagename );
-						Game.getObjManager().add(cat, 4);
+						Game.getObjManager().add(cat, objectManager.PRIORITY_NEKO);
 				
 				// 設定
 				IDused[i] = true;

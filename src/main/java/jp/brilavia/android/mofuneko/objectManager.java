@@ -249,29 +249,29 @@ public class objectManager {
 	 */
 	public void searchLoadItemDrop(int[] items) {
 		int Idx = 0;
-		for(int i = Idx; i < Idx + 10; i++) {
+		for(int i = Idx; i < Idx + item.PLANET_ITEMS; i++) {
 			object._planet.setDropItem(Game.getType(items[i]));
 		}
-		Idx += 10;
+		Idx += item.PLANET_ITEMS;
 		for(int i = 0; i < m_arrayList[PRIORITY_NATURE].size(); i++) {
 			object obj = (object) get(i, PRIORITY_NATURE);
 			if(obj.getType() == object.TYPE.TREE) {
-				for(int j = Idx; j < Idx + 3; j++) {
+				for(int j = Idx; j < Idx + item.TREE_ITEMS; j++) {
 					obj.setDropItem(Game.getType(items[j]));
 				}
-				Idx += 3;
+				Idx += item.TREE_ITEMS;
 			}
 			if(obj.getType() == object.TYPE.POOL) {
-				for(int j = Idx; j < Idx + 3; j++) {
+				for(int j = Idx; j < Idx + item.POOL_ITEMS; j++) {
 					obj.setDropItem(Game.getType(items[j]));
 				}
-				Idx += 3;
+				Idx += item.POOL_ITEMS;
 			}
 			if(obj.getType() == object.TYPE.GRASS) {
-				for(int j = Idx; j < Idx + 3; j++) {
+				for(int j = Idx; j < Idx + item.GRASS_ITEMS; j++) {
 					obj.setDropItem(Game.getType(items[j]));
 				}
-				Idx += 3;
+				Idx += item.GRASS_ITEMS;
 			}
 		}
 	}

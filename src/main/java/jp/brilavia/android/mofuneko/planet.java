@@ -27,16 +27,16 @@ public class planet extends object {
 		super(type, true, pos, move, size, size, fileName);
 		object.setPlanet(this);
 		// アイテムの用意　最初は非アクティブ
-		items = new item[10];
+		items = new item[item.PLANET_ITEMS];
 		// Long.MAX_VALUE means no respawn timer is running.
 		harvestedTime = Long.MAX_VALUE;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < item.PLANET_ITEMS; i++) {
 			items[i] = new item(object.TYPE.ITEM_NONE, new Vector2(),
 					new Vector2(), new Vector2(50.0f, 50.0f), new Vector2(
 							60.0f, 60.0f), "karikari", this);
 			// All 10 items go on layer 3 up front and start unspawned, so update() counts them as
 			// waiting and respawns them over time.
-			Game.getObjManager().add(items[i], 3);
+			Game.getObjManager().add(items[i], objectManager.PRIORITY_ITEM);
 			items[i].spawned = false;
 		}
 	}
@@ -50,7 +50,7 @@ public class planet extends object {
 			// アクティブなときアイテムの復活をやるかも知れない
 			setSize();
 			boolean waiting = false;
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < item.PLANET_ITEMS; i++) {
 				if (!items[i].spawned) {
 					waiting = true;
 					// The timer starts at the first frame any item is missing. This clamp must run
@@ -63,9 +63,9 @@ public class planet extends object {
 					// of being reset to now, so time spent away is caught up. For example, 65 s
 					// after the timer started, three items appear over three frames and 5 s count
 					// toward the next one.
-					if (harvestedTime + 20000 < System.currentTimeMillis()) {
+					if (harvestedTime + item.PLANET_RESPAWN < System.currentTimeMillis()) {
 						items[i].spawn();
-						harvestedTime += 20000; // 20秒後
+						harvestedTime += item.PLANET_RESPAWN; // 20秒後
 						Game.saveFileAll();
 						break;
 					}

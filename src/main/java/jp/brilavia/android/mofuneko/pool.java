@@ -21,11 +21,11 @@ public class pool extends object {
 		harvestedTime = Long.MAX_VALUE;
 		activeLevel = Level;
 
-		items = new item[3];
-		for (int i = 0; i < 3; i++) {
+		items = new item[item.POOL_ITEMS];
+		for (int i = 0; i < item.POOL_ITEMS; i++) {
 			items[i] = new item(object.TYPE.ITEM_NONE, new Vector2(), new Vector2(), new Vector2(
 					50.0f, 50.0f), new Vector2(60.0f, 60.0f), "fish", this);
-			Game.getObjManager().add(items[i], 3);
+			Game.getObjManager().add(items[i], objectManager.PRIORITY_ITEM);
 			items[i].spawned = false;
 			// The fish share the pool's polar position. Only the PosOffset values below spread
 			// them apart.
@@ -51,7 +51,7 @@ public class pool extends object {
 			polar2ortho();
 			super.setDrawPos(this.getPos());
 			boolean waiting = false;
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < item.POOL_ITEMS; i++) {
 				if (!items[i].spawned) {
 					waiting = true;
 					// The timer must be clamped to now before the addition below, or MAX_VALUE +
@@ -62,9 +62,9 @@ public class pool extends object {
 					}
 					// One fish spawns per frame, at most one every 200 s. The timer advances by
 					// the interval, so time spent in other modes is caught up.
-					if (harvestedTime + 200000 < System.currentTimeMillis()) {
+					if (harvestedTime + item.POOL_RESPAWN < System.currentTimeMillis()) {
 						items[i].spawn();
-						harvestedTime += 200000; // 200秒後
+						harvestedTime += item.POOL_RESPAWN; // 200秒後
 						Game.saveFileAll();
 						break;
 					}

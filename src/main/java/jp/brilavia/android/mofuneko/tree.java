@@ -22,11 +22,11 @@ public class tree extends object {
 		activeLevel = Level;
 
 		// 木になって益々訳がわからなくなる実装。
-		items = new item[3];
-		for (int i = 0; i < 3; i++) {
+		items = new item[item.TREE_ITEMS];
+		for (int i = 0; i < item.TREE_ITEMS; i++) {
 			items[i] = new item(object.TYPE.ITEM_NONE, new Vector2(), new Vector2(), new Vector2(
 					50.0f, 50.0f), new Vector2(60.0f, 60.0f), "apple", this);
-			Game.getObjManager().add(items[i], 3);
+			Game.getObjManager().add(items[i], objectManager.PRIORITY_ITEM);
 			items[i].spawned = false;
 			// The apples share the tree's polar position. Only the PosOffset values below spread
 			// them across the crown.
@@ -54,7 +54,7 @@ public class tree extends object {
 			polar2ortho();
 			super.setDrawPos(this.getPos());
 			boolean waiting = false;
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < item.TREE_ITEMS; i++) {
 				if (!items[i].spawned) {
 					waiting = true;
 					// The timer must be clamped to now before the addition below, or MAX_VALUE +
@@ -65,9 +65,9 @@ public class tree extends object {
 					}
 					// One apple spawns per frame, at most one every 90 s. The timer advances by
 					// the interval, so time spent in other modes is caught up.
-					if (harvestedTime + 90000 < System.currentTimeMillis()) {
+					if (harvestedTime + item.TREE_RESPAWN < System.currentTimeMillis()) {
 						items[i].spawn();
-						harvestedTime += 90000; // 90秒後
+						harvestedTime += item.TREE_RESPAWN; // 90秒後
 						Game.saveFileAll();
 						break;
 					}
