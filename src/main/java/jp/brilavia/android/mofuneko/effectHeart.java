@@ -4,8 +4,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class effectHeart extends object {
 
-    private int count = 45;
-    private float s = 0.75f;
+    private int count = Const.HEART_ANIMATION_TIME;
+    private float s = Const.HEART_START_POS;
     private Vector2 animation = new Vector2(0, 0);
 
     public effectHeart(TYPE type, boolean bActive, Vector2 pos, Vector2 move, Vector2 scale, String image) {
@@ -18,14 +18,14 @@ public class effectHeart extends object {
 
         if(isActive()){
             count--;
-            s += 0.05f;
+            s += Const.HEART_CHANGE_SPEED_X;
 
 
             // Each update adds the sway to the current x, so the motion adds up. s grows by 0.05
             // per update, giving one full sine cycle every 20 updates.
-            animation.x = super.getPos().x + 5 * (float) Math.sin(2 * Math.PI * s);
+            animation.x = super.getPos().x + Const.HEART_VARIATION * (float) Math.sin(2 * Math.PI * s);
             // The rise scales with screen width: a 960-wide screen moves 3 units per update.
-            animation.y = super.getPos().y + 1.5f * (GLRenderer.getScreen().x/480.0f);
+            animation.y = super.getPos().y + Const.HEART_CHANGE_SPEED_Y * (GLRenderer.getScreen().x/480.0f);
 
 
             super.setPos(new Vector2(animation.x, animation.y));
@@ -38,8 +38,8 @@ public class effectHeart extends object {
         if(count < 0){
             setActive(false);
 
-            s = 0.75f;
-            count = 45;
+            s = Const.HEART_START_POS;
+            count = Const.HEART_ANIMATION_TIME;
             animation.x = 0;
             animation.y = 0;
         }

@@ -14,7 +14,7 @@ public class effectSmoke extends object {
     private static float colorG = 1;
     private static float colorB = 1;
 
-    private int count = 60;
+    private int count = Const.SMOKE_TIME;
     private Vector2 animation = new Vector2(0, 0);
     private float animationCount = 0;
 
@@ -30,13 +30,13 @@ public class effectSmoke extends object {
     public void update() {
 
         // 大きさは脈動
-        animationCount += 0.75f;
+        animationCount += Const.SMOKE_CHANGE_SPEED;
         // animationCount steps 0.75 and wraps at 15, so one pulse lasts 20 updates and scale
         // swings between 150 and 250.
-        animationCount %= 15;
-        float Scale = (float) Math.sin(2 * (float) Math.PI * animationCount / 15);
-        animation.x = 200 + Scale * 50;
-        animation.y = 200 + Scale * 50;
+        animationCount %= Const.SMOKE_ANIMATION_TIME;
+        float Scale = (float) Math.sin(2 * (float) Math.PI * animationCount / Const.SMOKE_ANIMATION_TIME);
+        animation.x = Const.SMOKE_DEFAULT_SIZE + Scale * Const.SMOKE_VARIATION;
+        animation.y = Const.SMOKE_DEFAULT_SIZE + Scale * Const.SMOKE_VARIATION;
         super.setScale(animation);
 
         // Scale pulses even while the smoke is inactive.
@@ -50,7 +50,7 @@ public class effectSmoke extends object {
             smoke = (effectSmoke) Game.getObjManager().searchType(object.TYPE.EFE_SMOKE);
             setActive(false);
             SoundManager.getInstance().playSE(Const.SE_NEKOVOICE);
-            count = 60;
+            count = Const.SMOKE_TIME;
         }
 
     }

@@ -252,10 +252,10 @@ public class neko extends object
 			else
 			{
 				// もふもふ行動
-				animationCountX += 0.25f;
-				animationCountX %= 18.0f;
-				animationCountY += 0.25f;
-				animationCountY %= 18.0f;
+				animationCountX += Const.NEKO_CHANGE_SPEED;
+				animationCountX %= Const.NEKO_ANIMATION_TIME;
+				animationCountY += Const.NEKO_CHANGE_SPEED;
+				animationCountY %= Const.NEKO_ANIMATION_TIME;
 			
 				switch (mofuMode)
 				{
