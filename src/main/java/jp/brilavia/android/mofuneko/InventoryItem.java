@@ -133,7 +133,7 @@ public class InventoryItem extends object
 						cat.givenType = getType();	
 
 						//アイテムを見ている時間設定
-						cat.givenTime = 120;
+						cat.givenTime = neko.GIVEN_START;
 						//ハートエフェクトの発動
 						effectHeart heart = (effectHeart)Game.getObjManager().searchType(TYPE.EFE_HEART);
 						heart.setPos(new Vector2(cat.getPos().x, cat.getPos().y + calcRaito(60.0f)));

@@ -1,6 +1,7 @@
 package jp.brilavia.android.mofuneko;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -220,13 +221,13 @@ public class MainActivity extends Activity implements Runnable, GestureDetector.
 				// 経過時間の計算
 				newTime = System.currentTimeMillis() << 16;
 				// 最大スリープ時間60FPS - 経過時間 - スリープ補正値
-				long time = ((1000L << 16) / 60 - (newTime - oldTime)) - fix;
+				long time = ((1000L << 16) / Const.FPS - (newTime - oldTime)) - fix;
 
 				// 最小スリープ時間 1ms
-				if(time < 1 << 16)
+				if(time < Const.MINIMUM_SLEEP_TIME)
 				{
 					// Sleep at least 1 ms so the thread always yields.
-					time = 1 << 16;
+					time = Const.MINIMUM_SLEEP_TIME;
 				}
 
 				// 変化前の時刻を保存
@@ -282,8 +283,8 @@ public class MainActivity extends Activity implements Runnable, GestureDetector.
 			case MotionEvent.ACTION_DOWN:
 				// Subtracts half of (2 × display width − GL screen width). With display 480 and
 				// screen 800, that is 80.
-				pos.x = e.getX() - (((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth() * 2 - GLRenderer.getScreen().x) / 2.0f;
-				pos.y = e.getY() - (((WindowManager)getSystemService("window")).getDefaultDisplay().getHeight() * 2 - GLRenderer.getScreen().y) / 2.0f;
+				pos.x = e.getX() - (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 2 - GLRenderer.getScreen().x) / 2.0f;
+				pos.y = e.getY() - (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() * 2 - GLRenderer.getScreen().y) / 2.0f;
 				// Y is negated so that up is positive.
 				State.touch(pos.x, -pos.y, true);
 				State.updateLastPos(pos.x, -pos.y);
@@ -302,8 +303,8 @@ public class MainActivity extends Activity implements Runnable, GestureDetector.
 			case MotionEvent.ACTION_MOVE:
 				Vector2 last = State.getTouchPos();
 				Vector2 fps = new Vector2();
-				pos.x = e.getX() - (((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth() * 2 - GLRenderer.getScreen().x) / 2.0f;
-				pos.y = e.getY() - (((WindowManager)getSystemService("window")).getDefaultDisplay().getHeight() * 2 - GLRenderer.getScreen().y) / 2.0f;
+				pos.x = e.getX() - (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 2 - GLRenderer.getScreen().x) / 2.0f;
+				pos.y = e.getY() - (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() * 2 - GLRenderer.getScreen().y) / 2.0f;
 				fps.x = pos.x - last.x;
 				// last.y was stored negated, so adding it gives the raw y change since the last
 				// event.

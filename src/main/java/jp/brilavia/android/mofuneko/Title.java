@@ -101,8 +101,8 @@ public class Title extends State {
 		Vector2 work = new Vector2();
 		// The screen size cancels out, so this is size/320 and size/480. For example, (160,240)
 		// gives (0.5,0.5). A zero screen size gives NaN.
-		work.x = (size.x/GLRenderer.getScreen().x)*GLRenderer.getScreen().x/320.0f;
-		work.y = (size.y/GLRenderer.getScreen().y)*GLRenderer.getScreen().y/480.0f;
+		work.x = (size.x/GLRenderer.getScreen().x)*GLRenderer.getScreen().x/Const.VARTUAL_SCREEN_WIDTH;
+		work.y = (size.y/GLRenderer.getScreen().y)*GLRenderer.getScreen().y/Const.VARTUAL_SCREEN_HEIGHT;
 		return work;
 	}
 	

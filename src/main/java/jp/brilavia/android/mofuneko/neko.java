@@ -755,7 +755,7 @@ public class neko extends object
 			// 進化！
 			evolution();
 			// 合成された新たな猫もカウント
-			if ( _nekoID != 0 )
+			if ( _nekoID != NEKO_MOFU )
 				Dictionary.addSubtotal(_nekoID, 1);
 			
 			// スロットを空にする
@@ -950,7 +950,7 @@ public class neko extends object
 				// recipe matched or a NEKO_NEMU just turned back. The roll is 1 in 16 and gives
 				// IDs 2 to 23 (NEKO_APPLE through NEKO_FASHIONABLE). It never gives NEKO_HERO or
 				// above.
-				_nekoID = 2 + r.nextInt(22);
+				_nekoID = NEKO_APPLE + r.nextInt(22);
 				UIManager.makeToast(Game.getActivity().
 						getString(R.string.Mutation));
 				effectSmoke.setColor(1.0f, 1.0f, 0.6f);
@@ -961,7 +961,7 @@ public class neko extends object
 				{
 					// Reached with chance 15/16 × 1/4096 and gives IDs 25 to 29 (NEKO_HERO through
 					// NEKO_LION). NEKO_GENERAL (24) is not in either mutation range.
-					_nekoID = 25 + r.nextInt(5);
+					_nekoID = NEKO_HERO + r.nextInt(5);
 					UIManager.makeToast(Game.getActivity().
 							getString(R.string.Mutation));
 					effectSmoke.setColor(1.0f, 0.6f, 1.0f);

@@ -360,12 +360,12 @@ public class objectManager {
 	}
 
 	/**
-	 * Puts only the first cat whose ID is not 1 to sleep. Returns false when there is no such cat.
+	 * Puts only the first cat that is not NEKO_NEMU to sleep. Returns false when there is no such cat.
 	 */
 	public boolean catSleep() {
 		for(int i = 0; i < m_arrayList[PRIORITY_NEKO].size(); i++) {
 			neko cat = (neko) get(i, PRIORITY_NEKO);
-			if(cat.getNekoID() != 1) {
+			if(cat.getNekoID() != neko.NEKO_NEMU) {
 				cat.sleep();
 				return true;
 			}
