@@ -33,7 +33,7 @@ public abstract class State {
 	 * keys are the strings used in initializeTexture. A value is 0 where the bitmap could not be
 	 * loaded.
 	 */
-	private static Map imageID = new HashMap();
+	private static Map<String, Integer> imageID = new HashMap<String, Integer>();
 	
 	private static MainActivity act;
 
@@ -249,7 +249,7 @@ public abstract class State {
 	 * null from the map cannot be unboxed to int.
 	 */
 	public static int getImageID(String name){
-		return (Integer)imageID.get(name);
+		return imageID.get(name);
 	}
 	
 	// アクティビティの取得

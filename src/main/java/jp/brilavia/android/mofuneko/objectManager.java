@@ -66,7 +66,7 @@ public class objectManager {
 	public void initImageAll() {
 		for(int k = 0; k < PRIORITY_MAX; k++) {
 			for(int i = 0; i < m_arrayList[k].size(); i++) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				obj.setImage(obj.getImageName());
 			}
 		}
@@ -80,7 +80,7 @@ public class objectManager {
 	public object searchType(object.TYPE type) {
 		for(int k = 0; k < PRIORITY_MAX; k++) {
 			for(int i = 0; i < m_arrayList[k].size(); i++) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				if(obj.getType() == type) {
 					return obj;
 				}
@@ -92,7 +92,7 @@ public class objectManager {
 	public object searchTypeNonActive(object.TYPE type) {
 		for(int k = 0; k < PRIORITY_MAX; k++) {
 			for(int i = 0; i < m_arrayList[k].size(); i++) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				if(obj.getType() == type) {
 					if(obj.isActive() == false) {
 						return obj;
@@ -106,7 +106,7 @@ public class objectManager {
 	public object searchTypeAndID(object.TYPE type, int id) {
 		for(int k = 0; k < PRIORITY_MAX; k++) {
 			for(int i = 0; i < m_arrayList[k].size(); i++) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				if(obj.getType() == type) {
 					if(obj.getID() == id) {
 						return obj;
@@ -124,7 +124,7 @@ public class objectManager {
 	public int foreFront() {
 		for(int k = PRIORITY_MAX - 1; k >= 0; k--) {
 			for(int i = m_arrayList[k].size() - 1; i >= 0 ; i--) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				if(State.HitTouchObject(State.getTouchPos(), obj.getDrawPos(), obj.getTouchSize()) && obj.isActive()){
 					return obj.getID();
 				}
@@ -142,7 +142,7 @@ public class objectManager {
 		float frontDist = object._planet.getPlanetGround();
 		
 		for(int i = m_arrayList[PRIORITY_NEKO].size() - 1; i >= 0 ; i--) {
-			object obj = (object) get(i, PRIORITY_NEKO);
+			object obj = get(i, PRIORITY_NEKO);
 			if(State.HitTouchObject(State.getLastPos(), obj.getDrawPos(), obj.getTouchSize()) && obj.isActive()){
 				if(frontDist > obj.getDist()) {
 					frontDist = obj.getDist();
@@ -155,7 +155,7 @@ public class objectManager {
 	
 	public object searchCatSelect() {
 		for(int i = 0; i < m_arrayList[PRIORITY_NEKO].size(); i++) {
-			object obj = (object) get(i, PRIORITY_NEKO);
+			object obj = get(i, PRIORITY_NEKO);
 			if(((neko)obj).getSelectFlag()) {
 				return obj;
 			}
@@ -173,7 +173,7 @@ public class objectManager {
 		String pre = new String();
 		
 		for(int i = 0; i < m_arrayList[PRIORITY_NEKO].size(); i++) {
-			object obj = (object) get(i, PRIORITY_NEKO);
+			object obj = get(i, PRIORITY_NEKO);
 			type += ((neko)obj).getNekoID() + " ";
 			pre += ((neko)obj).getSlot(0).ordinal() + " " + ((neko)obj).getSlot(1).ordinal() + " ";
 		}
@@ -191,7 +191,7 @@ public class objectManager {
 		time += object._planet.harvestedTime + " ";
 		
 		for(int i = 0; i < m_arrayList[PRIORITY_NATURE].size(); i++) {
-			object obj = (object) get(i, PRIORITY_NATURE);
+			object obj = get(i, PRIORITY_NATURE);
 			time += obj.harvestedTime + " ";
 		}
 		Game.setSaveItemTime(time);
@@ -209,7 +209,7 @@ public class objectManager {
 		}
 		
 		for(int i = 0; i < m_arrayList[PRIORITY_NATURE].size(); i++) {
-			object obj = (object) get(i, PRIORITY_NATURE);
+			object obj = get(i, PRIORITY_NATURE);
 			if(obj.getType() == object.TYPE.TREE) {
 				for(int j = 0; j < ((tree)obj).items.length; j++) {
 					drop += ((tree)obj).getItems()[j].getType().ordinal() + " ";
@@ -238,7 +238,7 @@ public class objectManager {
 		object._planet.setHarvestTime(times[Idx++]);
 		
 		for(int i = 0; i < m_arrayList[PRIORITY_NATURE].size(); i++) {
-			object obj = (object) get(i, PRIORITY_NATURE);
+			object obj = get(i, PRIORITY_NATURE);
 			obj.setHarvestTime(times[Idx++]);
 		}
 	}
@@ -254,7 +254,7 @@ public class objectManager {
 		}
 		Idx += item.PLANET_ITEMS;
 		for(int i = 0; i < m_arrayList[PRIORITY_NATURE].size(); i++) {
-			object obj = (object) get(i, PRIORITY_NATURE);
+			object obj = get(i, PRIORITY_NATURE);
 			if(obj.getType() == object.TYPE.TREE) {
 				for(int j = Idx; j < Idx + item.TREE_ITEMS; j++) {
 					obj.setDropItem(Game.getType(items[j]));
@@ -280,7 +280,7 @@ public class objectManager {
 	public void update() {
 		for(int k = 0; k < PRIORITY_MAX; k++) {
 			for(int i = 0; i < m_arrayList[k].size(); i++) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				obj.update();
 			}
 		}
@@ -302,7 +302,7 @@ public class objectManager {
 				flg = false;
 			}
 			for(int i = 0; i < m_arrayList[k].size(); i++) {
-				object obj = (object) get(i, k);
+				object obj = get(i, k);
 				if(obj.isActive()) {
 					obj.draw(gl);
 				}
@@ -327,8 +327,8 @@ public class objectManager {
 		do {
 			LastSwapIndex = nTopIndex;
 			for(i = nTopIndex; i < nBottomIndex; i++) {
-				object obj1 = (object) get(i, PRIORITY_NEKO);
-				object obj2 = (object) get(i + 1, PRIORITY_NEKO);
+				object obj1 = get(i, PRIORITY_NEKO);
+				object obj2 = get(i + 1, PRIORITY_NEKO);
 				if(obj1.getDist() < obj2.getDist()) {
 					Object work = array.get(i);
 					array.set(i, array.get(i + 1));
@@ -342,8 +342,8 @@ public class objectManager {
 			}
 			LastSwapIndex = nBottomIndex;
 			for(i = nBottomIndex; i > nTopIndex; i--) {
-				object obj1 = (object) get(i, PRIORITY_NEKO);
-				object obj2 = (object) get(i - 1, PRIORITY_NEKO);
+				object obj1 = get(i, PRIORITY_NEKO);
+				object obj2 = get(i - 1, PRIORITY_NEKO);
 				if(obj1.getDist() > obj2.getDist()) {
 					Object work = array.get(i);
 					array.set(i, array.get(i - 1));
