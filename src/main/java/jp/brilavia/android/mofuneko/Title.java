@@ -57,7 +57,6 @@ public class Title extends State {
 			manager.setFadeOutFlag(false);
 			UIManager.startFadeIn();
 			
-			manager.getFirstFlag();
 			manager.setFirstFlag(true);
 			
 		SoundManager.getInstance().playBGM(Const.BGM_TITLE);

@@ -100,7 +100,6 @@ public class eatPlanet extends object {
                     if(frameCount < 0){
                         frameCount = 120;
                         animeNo = 0;
-                        Game.getGameMode();
                         Game.setGameMode(gameModeID.mode_planet);
                         UIManager.makeToast(Game.getActivity().getString(R.string.ButtonMove));
 

@@ -115,7 +115,6 @@ public class planet extends object {
 
 	public Vector2 getPos() {
 		Vector2 pos = new Vector2();
-		int scrAdjust = (int) (GLRenderer.getScreen().y - 800);
 		pos.x = offset.x + super.getPosRaito().x;
 		pos.y = offset.y + super.getPosRaito().y - GLRenderer.getScreen().y
 				/ 2.0f;
