@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Dictionary extends object {
 
 	/**
-	 * Null until init() runs, so init() must come before addSubtotal, getSubtotal, getSaveNekoNum
+	 * Null until init() runs, so init() must come before addSubtotal, getSubtotal, setSaveNekoNum
 	 * or getDicCompNum.
 	 */
 	private static int[]	subtotal;
@@ -108,7 +108,7 @@ public class Dictionary extends object {
 	/**
 	 * 合計をセーブ用の文字列にしてゲームへ渡す
 	 */
-	public static void getSaveNekoNum() {
+	public static void setSaveNekoNum() {
 		// Each count is followed by a space, so counts 3, 0, 1 give "3 0 1 " with a trailing
 		// space; all 30 entries are always written.
 		String	str= new String();

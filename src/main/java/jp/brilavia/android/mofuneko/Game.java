@@ -230,7 +230,7 @@ public class Game extends State {
 	 * 全データのセーブ
 	 */
 	public static void saveFileAll(){
-		Dictionary.getSaveNekoNum();
+		Dictionary.setSaveNekoNum();
 		Inventory.setSaveItemStock();
 		objManager.searchSaveCat();
 		objManager.searchSaveItemTime();

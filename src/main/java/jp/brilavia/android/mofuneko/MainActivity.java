@@ -104,18 +104,18 @@ public class MainActivity extends Activity implements Runnable, GestureDetector.
 		fl.addView(glSurfaceView);
 
 		//惑星ステータスレイアウトを加える
-		View v2 = View.inflate(this, R.layout.planet_status, null);
+		View view = View.inflate(this, R.layout.planet_status, null);
 		// FrameLayout draws children in the order they are added. The GL view is at the bottom and
 		// the ad banner ends up on top.
-		fl.addView(v2);
+		fl.addView(view);
 
 		//辞書レイアウトを加える
-		v2 = View.inflate(this, R.layout.dictionary, null);
-		fl.addView(v2);
+		view = View.inflate(this, R.layout.dictionary, null);
+		fl.addView(view);
 
 		//フェードアウトレイアウトを加える。
-		v2 = View.inflate(this, R.layout.fade, null);
-		fl.addView(v2);
+		view = View.inflate(this, R.layout.fade, null);
+		fl.addView(view);
 		
 		// 広告の作成
 		String id = "YOUR_AD_UNIT_ID";
@@ -302,21 +302,21 @@ public class MainActivity extends Activity implements Runnable, GestureDetector.
 			//動いた時
 			case MotionEvent.ACTION_MOVE:
 				Vector2 last = State.getTouchPos();
-				Vector2 fps = new Vector2();
+				Vector2 vel = new Vector2();
 				pos.x = e.getX() - (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 2 - GLRenderer.getScreen().x) / 2.0f;
 				pos.y = e.getY() - (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() * 2 - GLRenderer.getScreen().y) / 2.0f;
-				fps.x = pos.x - last.x;
+				vel.x = pos.x - last.x;
 				// last.y was stored negated, so adding it gives the raw y change since the last
 				// event.
-				fps.y = pos.y + last.y;
+				vel.y = pos.y + last.y;
 
 				State.touch(pos.x, -pos.y, true);
 				State.updateLastPos(pos.x, -pos.y);
-				State.flick(fps.x, fps.y);
+				State.flick(vel.x, vel.y);
 
 				// This is a squared-length test. Any move over about 0.007 units sets the flick
 				// flag.
-				if(fps.x * fps.x + fps.y * fps.y > 0.00005f)
+				if(vel.x * vel.x + vel.y * vel.y > 0.00005f)
 				{
 					State.setFlickFlag(true);
 				}

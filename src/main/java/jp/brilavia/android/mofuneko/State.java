@@ -223,13 +223,13 @@ public abstract class State {
 	}
 
 	/**
-	 * Box test with Object as the centre and ObjectSize as full width and height. Edges do not
+	 * Box test with ObjectPos as the centre and ObjectSize as full width and height. Edges do not
 	 * count. Example: centre (0,0) and size (100,50) hit for -50<x<50 and -25<y<25, so a touch at
 	 * x=50 misses. A zero or negative size never hits.
 	 */
-	public static boolean HitTouchObject(Vector2 TouchPos,Vector2 Object,Vector2 ObjectSize){
-		if(TouchPos.x > Object.x - (ObjectSize.x/2.0f )&&TouchPos.x < Object.x + (ObjectSize.x/2.0f)){
-			if(TouchPos.y > Object.y - (ObjectSize.y/2.0f )&&TouchPos.y < Object.y + (ObjectSize.y/2.0f)){
+	public static boolean HitTouchObject(Vector2 TouchPos,Vector2 ObjectPos,Vector2 ObjectSize){
+		if(TouchPos.x > ObjectPos.x - (ObjectSize.x/2.0f )&&TouchPos.x < ObjectPos.x + (ObjectSize.x/2.0f)){
+			if(TouchPos.y > ObjectPos.y - (ObjectSize.y/2.0f )&&TouchPos.y < ObjectPos.y + (ObjectSize.y/2.0f)){
 				return true;
 			}
 		}

@@ -134,19 +134,19 @@ public class UIManager {
 						case TOAST:
 							LayoutInflater inflater = State.getActivity()
 									.getLayoutInflater();
-							View layout1 = inflater.inflate(
+							View toastLayout = inflater.inflate(
 									R.layout.toast_layout,
 									(ViewGroup) State.getActivity()
 											.findViewById(R.id.toast_layout_root));
-							ImageView image = (ImageView) layout1
+							ImageView image = (ImageView) toastLayout
 									.findViewById(R.id.image);
 							image.setImageResource(R.drawable.barbutton);
-							TextView text = (TextView) layout1
+							TextView text = (TextView) toastLayout
 									.findViewById(R.id.text);
 							text.setText(toastText);
 							Toast toast = new Toast(State.getActivity());
 							toast.setDuration(Toast.LENGTH_SHORT);
-							toast.setView(layout1);
+							toast.setView(toastLayout);
 							toast.show();
 							break;
 						case DIALOG_EXIT:
@@ -225,27 +225,27 @@ public class UIManager {
 
 							break;
 						case DIC_VISI:
-							FrameLayout layout11 = (FrameLayout) State
+							FrameLayout catInfo = (FrameLayout) State
 									.getActivity().findViewById(R.id.cat_info);
 
 							// Reads the flag when the post runs, so the last setDicVisiblity
 							// before that moment wins.
 							if (dicVisiblityFlag) {
-								layout11.setVisibility(View.VISIBLE);
+								catInfo.setVisibility(View.VISIBLE);
 							} else {
-								layout11.setVisibility(View.GONE);
+								catInfo.setVisibility(View.GONE);
 							}
 
 							break;
 						case STA_VISI:
-							FrameLayout layout12 = (FrameLayout) State
+							FrameLayout planetStatus = (FrameLayout) State
 									.getActivity().findViewById(
 											R.id.planet_status);
 
 							if (staVisiblityFlag) {
-								layout12.setVisibility(View.VISIBLE);
+								planetStatus.setVisibility(View.VISIBLE);
 							} else {
-								layout12.setVisibility(View.GONE);
+								planetStatus.setVisibility(View.GONE);
 							}
 							break;
 						case FADE:
@@ -253,9 +253,9 @@ public class UIManager {
 							// resource, and both leave FadeoutID visible.
 							img = (ImageView) State.getActivity().findViewById(
 									R.id.fadeView);
-							Animation anim1 = AnimationUtils.loadAnimation(
+							Animation fadeIn = AnimationUtils.loadAnimation(
 									State.getActivity(), R.anim.fadein);
-							img.startAnimation(anim1);
+							img.startAnimation(fadeIn);
 							((LinearLayout) State.getActivity().findViewById(
 									R.id.FadeoutID))
 									.setVisibility(LinearLayout.VISIBLE);
@@ -263,9 +263,9 @@ public class UIManager {
 						case FADEOUT:
 							img = (ImageView) State.getActivity().findViewById(
 									R.id.fadeView);
-							Animation anim = AnimationUtils.loadAnimation(
+							Animation fadeOut = AnimationUtils.loadAnimation(
 									State.getActivity(), R.anim.fadeout);
-							img.startAnimation(anim);
+							img.startAnimation(fadeOut);
 							((LinearLayout) State.getActivity().findViewById(
 									R.id.FadeoutID))
 									.setVisibility(LinearLayout.VISIBLE);
