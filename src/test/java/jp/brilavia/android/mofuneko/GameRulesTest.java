@@ -13,7 +13,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on, in a running game: recipes, mutation, inventory, eating, respawn. */
+/** The rules of a running game: recipes, mutation, inventory, eating, respawn. */
 public class GameRulesTest extends GameTestBase {
 
 	private static neko cat(int id, object.TYPE slot0) {

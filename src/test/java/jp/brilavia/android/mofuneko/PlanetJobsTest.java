@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 4 to 10: spin, harvest, feed, breed and evolve, pet, messages, eat. */
+/** Spin, harvest, feed, breed and evolve, pet, messages, eat. */
 public class PlanetJobsTest extends GameTestBase {
 
 	@Test

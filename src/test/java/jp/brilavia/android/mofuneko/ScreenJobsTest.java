@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 11 to 17: dictionary, etc, planet button, save and restore, sleep, back, ad banner. */
+/** Dictionary, etc, planet button, save and restore, sleep, back, ad banner. */
 public class ScreenJobsTest extends GameTestBase {
 
 	private static List<String> entries() {

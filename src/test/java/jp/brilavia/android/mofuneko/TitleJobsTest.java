@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 1 to 3: splash, title, new game. */
+/** Splash, title, new game. */
 public class TitleJobsTest extends GameTestBase {
 
 	@Test
