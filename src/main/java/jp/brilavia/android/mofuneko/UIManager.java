@@ -26,8 +26,8 @@ import java.util.concurrent.SynchronousQueue;
  */
 public class UIManager {
 
-	static final int FP = -1; // FILL_PARENT
-	static final int WC = -2; // WRAP_CONTENT
+	static final int FP = ViewGroup.LayoutParams.FILL_PARENT;
+	static final int WC = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 	enum UI_TYPE {
 		DIC, STA, TOAST, DIALOG_EXIT, DIALOG_NAME, DIC_VISI, STA_VISI, FADE, FADEOUT

@@ -442,7 +442,7 @@ public class neko extends object
 					// makes it planet-relative.
 					posAng = (float)Math.atan2(_planet.getPos().y - State.getTouchPos().y,
 							          		   _planet.getPos().x - State.getTouchPos().x)
-								* 180.0f/3.1415927f - _planet.getRot() + 180.0f;
+								* 180.0f/(float)Math.PI - _planet.getRot() + 180.0f;
 					// Dividing by a fifth of the ground radius maps the planet surface to 5, the
 					// same scale as the 0 to 5 wander range of posDist.
 					posDist = ((float)Math.hypot(_planet.getPos().x - State.getTouchPos().x,
