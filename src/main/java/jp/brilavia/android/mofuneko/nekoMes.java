@@ -26,8 +26,8 @@ public class nekoMes extends object
 
 		mesList[localID]	= this;
 
-		reel	= new nekoMesReel[3];
-		for( int i = 0; i < 3; i++ ){
+		reel	= new nekoMesReel[neko.ITEM_SLOT];
+		for( int i = 0; i < neko.ITEM_SLOT; i++ ){
 			reel[i]	= new nekoMesReel( TYPE.POPBUTTON, new Vector2(), new Vector2(), new Vector2( 50.0f, 50.0f ), new Vector2(), image );
 		}
 
