@@ -49,7 +49,7 @@ public class item extends object{
 		
 		/* 座標設定 */
 		posAng = r.nextFloat() * 360;				// 角度設定
-		posDist = r.nextFloat() * 5.0f;				// 距離設定
+		posDist = r.nextFloat() * planet.DIST_MAX;				// 距離設定
 		
 		spawned = false;							// アイテム情報
 	}
@@ -143,7 +143,7 @@ public class item extends object{
 			default:
 				newType = TYPE.ITEM_KARIKARI;
 				posAng = r.nextFloat() * 360;			// 角度設定
-				posDist = r.nextFloat() * 5.0f;			// 距離設定
+				posDist = r.nextFloat() * planet.DIST_MAX;			// 距離設定
 		}
 
 		polar2ortho();						// 座標計算

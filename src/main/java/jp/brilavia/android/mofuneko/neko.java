@@ -127,7 +127,7 @@ public class neko extends object
 		neko_amt++;
 		// 位置の設定
 		posAng = r.nextFloat()*360.0f;
-		posDist = r.nextFloat()*5.0f;
+		posDist = r.nextFloat()*planet.DIST_MAX;
 		
 		// 給餌モーションのオフセット設定
 		GivenOffset = new Vector2();
@@ -340,7 +340,7 @@ public class neko extends object
 		
 						// 範囲外に出たら押し戻す
 						if (posDist < 0.0f) posDist *= 0.5f;
-						if (posDist > 5.0f) posDist = (posDist + 5.0f)*0.5f;
+						if (posDist > planet.DIST_MAX) posDist = (posDist + planet.DIST_MAX)*0.5f;
 					}
 				}
 			
@@ -447,7 +447,7 @@ public class neko extends object
 					// same scale as the 0 to 5 wander range of posDist.
 					posDist = ((float)Math.hypot(_planet.getPos().x - State.getTouchPos().x,
 							   					 _planet.getPos().y - State.getTouchPos().y) /
-									(_planet.getPlanetGround() / 5.0f)) -
+									(_planet.getPlanetGround() / planet.DIST_MAX)) -
 													object.calcRaito(17.0f);
 				}
 
@@ -559,7 +559,7 @@ public class neko extends object
 			{
 				// 惑星の通常形态
 				// 距離補正
-				float distScale = 0.75f + ((5.0f-posDist)*0.05f);
+				float distScale = 0.75f + ((planet.DIST_MAX-posDist)*0.05f);
 				if (distScale > 1.0f) distScale =1.0f;
 				if (distScale < 0.75f) distScale = 0.75f;
 				gl.glPushMatrix();

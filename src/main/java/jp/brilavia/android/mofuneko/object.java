@@ -249,7 +249,7 @@ public abstract class object {
 		
 		// Radius grows with posDist in fifths of the ground depth, so posDist 5 sits at planetR +
 		// ground.
-		float dispR = calcRaito(_planet.getPlanetR() + posDist / 5.0f * _planet.getPlanetGround());
+		float dispR = calcRaito(_planet.getPlanetR() + posDist / planet.DIST_MAX * _planet.getPlanetGround());
 		pos.x = _planet.getPos().x;
 		pos.y = _planet.getPos().y;
 		
